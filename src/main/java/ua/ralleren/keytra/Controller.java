@@ -1,0 +1,102 @@
+package ua.ralleren.keytra;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+public class Controller extends KeyAdapter implements Runnable {
+
+    public enum GameState {
+        Paused,
+        Lose,
+        Win,
+        Playing,
+        Menu
+    }
+
+    GameModel model;
+    Painter painter;
+    boolean running = true;
+    int speed = 500;
+    int currentSpeed = speed;
+
+    /**
+     * @param model Модель игры.
+     * @param painter Панель для обновления.
+     */
+    public Controller(GameModel model, Painter painter) {
+        this.model = model;
+        this.painter = painter;
+    }
+
+    /**
+     * @return Модель игры.
+     */
+    public GameModel getModel() {
+        return model;
+    }
+
+    /**
+     * @param model Модель игры.
+     */
+    public void setModel(GameModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void keyPressed(KeyEvent e) {
+        System.err.println(e.getKeyChar());
+        switch (e.getKeyCode()) {
+            default:
+                model.checkKey(e.getKeyChar());
+                painter.repaint();
+                break;
+        }
+    }
+
+    /**
+     * @return Запущен ли счет ходов.
+     */
+    public boolean isRunning() {
+        return running;
+    }
+
+    /**
+     * @param running Установка состояния счета ходов.
+     */
+    public void setRunning(boolean running) {
+        this.running = running;
+    }
+
+    /**
+     * @return Скорость игры в милисекундах.
+     */
+    public int getSpeed() {
+        return speed;
+    }
+
+    /**
+     * @param speed Скорость игры в милисекундах.
+     */
+    public void setSpeed(int speed) {
+        // The new interval is used from the next loop pass on. Values are milliseconds, so 32
+        // gives about 31 ticks a second.
+        this.currentSpeed = speed;
+        this.speed = speed;
+    }
+
+    @Override
+    public void run() {
+        // This loop never ends and does not check running. An interrupt is only printed and the
+        // loop goes on. Repaint is only requested before tick, so a frame may show either state.
+        while (true) {
+            try {
+                Thread.sleep(currentSpeed);
+                painter.repaint();
+                model.tick();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+}
