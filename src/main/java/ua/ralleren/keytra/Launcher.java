@@ -9,6 +9,7 @@ import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -31,7 +32,9 @@ public class Launcher implements Runnable {
     @Override
     public void run() {
         String[] buttons = {"Start!", "Quit"};
-        GameModel model = new SimpleKeyboardTrainer(640);
+        if (JOptionPane.showOptionDialog(null, rootPanel, "keytra", JOptionPane.DEFAULT_OPTION,
+                JOptionPane.PLAIN_MESSAGE, null, buttons, buttons[0]) != 0) System.exit(0);
+        GameModel model = new SimpleKeyboardTrainer(Integer.parseInt(width.getText()));
 
         URL r;
         // This loads /res/1.png to /res/49.png and skips any that are missing. If none is found,
@@ -49,7 +52,7 @@ public class Launcher implements Runnable {
         }
         model.init();
         Controller controller = new Controller(model, painter);
-        controller.setSpeed(32);
+        controller.setSpeed(Integer.parseInt(speed.getText()));
         // The listener is on both the panel and the frame, so keys reach the controller whichever
         // one has focus.
         painter.addKeyListener(controller);
