@@ -86,13 +86,15 @@ public class Controller extends KeyAdapter implements Runnable {
 
     @Override
     public void run() {
-        // This loop never ends and does not check running. An interrupt is only printed and the
-        // loop goes on. Repaint is only requested before tick, so a frame may show either state.
-        while (true) {
+        // The loop runs while running is set, and stops once the game is no longer Playing (Lose
+        // or Win). An interrupt is only printed and the loop goes on. Repaint is only requested
+        // before tick, so a frame may show either state.
+        while (running) {
             try {
                 Thread.sleep(currentSpeed);
                 painter.repaint();
                 model.tick();
+                if (model.getState() != GameModel.GameState.Playing) running = false;
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -64,8 +64,8 @@ public class Launcher implements Runnable {
         frame.setResizable(false);
         frame.pack();
         frame.setVisible(true);
-        // run never returns, so the launching thread becomes the tick loop while Swing paints on
-        // its own thread.
+        // The launching thread becomes the tick loop while Swing paints on its own thread. run
+        // returns once the game is lost or won, and the window stays open until it is closed.
         controller.run();
     }
 

@@ -12,10 +12,10 @@ public class SimpleKeyboardTrainer extends GameModel {
     public void init() {
         for (int i = 0; i < 50; i++) {
             Image image;
-            // Letters run from 'a' to 'y' (97 plus 0..24). Offsets are multiples of 5 from -45 to
+            // Letters run from 'a' to 'z' (97 plus 0..25). Offsets are multiples of 5 from -45 to
             // 45.
             characters.add(new Character(image = images.get((int) (Math.random() * images.size())),
-                    (char) (Math.random() * 25 + 97), image.getWidth(null),(int) (Math.random() *20-10) * 5));
+                    (char) (Math.random() * 26 + 97), image.getWidth(null),(int) (Math.random() *20-10) * 5));
         }
     }
 

@@ -87,6 +87,14 @@ public class KeytraTest {
         assertEquals(GameModel.GameState.Win, model.getState());
     }
 
+    @Test(timeout = 10000)
+    public void theTickLoopStopsOnceTheTapeIsLost() {
+        controller.setSpeed(1);
+        controller.run();
+        assertEquals(GameModel.GameState.Lose, model.getState());
+        assertEquals(-2, model.getShift());
+    }
+
     @Test
     public void paintingDrawsLettersAndErrorsOverTheBackground() {
         assertEquals(new Dimension(640, 480), painter.getPreferredSize());
