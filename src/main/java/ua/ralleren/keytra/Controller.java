@@ -45,6 +45,8 @@ public class Controller extends KeyAdapter implements Runnable {
     @Override
     public void keyPressed(KeyEvent e) {
         System.err.println(e.getKeyChar());
+        // Shift, arrows and other keys that type no character are not counted as errors.
+        if (e.getKeyChar() == KeyEvent.CHAR_UNDEFINED) return;
         switch (e.getKeyCode()) {
             default:
                 model.checkKey(e.getKeyChar());
