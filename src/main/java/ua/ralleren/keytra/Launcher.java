@@ -45,9 +45,9 @@ public class Launcher implements Runnable {
         }
         Painter painter;
         try {
-            // Without the background image, the panel height falls back to 640.
-            painter = new Painter(model, ImageIO.read(getClass().getResourceAsStream("/res/back.jpg")));
-        } catch (IOException e) {
+            // Without a readable background image, the panel height falls back to 640.
+            painter = new Painter(model, ImageIO.read(getClass().getResource("/res/back.jpg")));
+        } catch (IOException | IllegalArgumentException | NullPointerException e) {
             painter = new Painter(model, 640);
         }
         model.init();

@@ -10,6 +10,7 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 import javax.swing.JPanel;
@@ -52,20 +53,20 @@ public class Painter extends JPanel {
         imageBuffer = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         setMinimumSize(new Dimension(w, h));
         setPreferredSize(new Dimension(w, h));
-        try {
+        try (InputStream in = new BufferedInputStream(getClass().getResourceAsStream("/res/font.ttf"))) {
             // A font that cannot be loaded falls back to the panel's own font.
-            font = Font.createFont(Font.TRUETYPE_FONT, new BufferedInputStream(getClass().getResourceAsStream("/res/font.ttf")));
+            font = Font.createFont(Font.TRUETYPE_FONT, in);
             font = font.deriveFont(24f);
         } catch (Exception e) {
             e.printStackTrace();
             font = getFont();
         }
-        // A duck frame that fails with an IOException stays null.
+        // A duck frame that is missing or fails to load stays null.
         frames = new Image[3];
         for (int i = 0; i < frames.length; i++) {
             try {
-                frames[i] = ImageIO.read(getClass().getResourceAsStream("/res/Duck" + (i + 1) + ".png"));
-            } catch (IOException e) {
+                frames[i] = ImageIO.read(getClass().getResource("/res/Duck" + (i + 1) + ".png"));
+            } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
