@@ -15,7 +15,7 @@ public class Controller extends KeyAdapter implements Runnable {
 
     GameModel model;
     Painter painter;
-    boolean running = true;
+    volatile boolean running = true;
     int speed = 500;
     int currentSpeed = speed;
 

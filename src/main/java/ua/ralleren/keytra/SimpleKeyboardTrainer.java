@@ -20,7 +20,7 @@ public class SimpleKeyboardTrainer extends GameModel {
     }
 
     @Override
-    public void checkKey(char keyChar) {
+    public synchronized void checkKey(char keyChar) {
         if (characters.size() == 0) return;
         System.out.println("Pressed " + keyChar);
         // A hit pushes the tape back by that letter's distance, and a miss counts an error.
@@ -37,7 +37,7 @@ public class SimpleKeyboardTrainer extends GameModel {
     }
 
     @Override
-    public void tick() {
+    public synchronized void tick() {
         super.tick();
         // The tape moves 2 px per tick. A shift below zero means Lose.
         shift -= 2;
