@@ -85,9 +85,9 @@ public class Painter extends JPanel {
         // This is the tape's centre line. Each letter adds its own offset to it.
         int midY = 250;
         int pX = getWidth() - model.getShift();
-        for (Character o : model.getLetters()) {
-            drawLetter(o, pX, midY + o.getOffset());
-            pX -= o.getDistance();
+        for (Character letter : model.getLetters()) {
+            drawLetter(letter, pX, midY + letter.getOffset());
+            pX -= letter.getDistance();
             if (pX <= -100) break;
         }
         graph.setPaint(Color.WHITE);
