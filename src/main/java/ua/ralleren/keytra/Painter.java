@@ -110,9 +110,10 @@ public class Painter extends JPanel {
         Image texture = letter.getTexture();
         int hx = texture.getWidth(null) / 2;
         int hy = texture.getHeight(null) / 2;
-        // The frame index is x mod 3, kept non-negative for negative x. The sprite is drawn at
-        // 90x60, with its left edge about one texture width left of x.
-        graph.drawImage(frames[x < 0 ? -x % 3 : x % 3], x - hx * 2, y - hy + offset(x), 90, 60, null);
+        // The frame index is x mod the frame count (3), kept non-negative for negative x. The
+        // sprite is drawn at 90x60, with its left edge about one texture width left of x.
+        graph.drawImage(frames[x < 0 ? -x % frames.length : x % frames.length], x - hx * 2,
+                y - hy + offset(x), 90, 60, null);
         // c is 0 for 'a'. For example, 'e' gives c = 4, so the colour is (255, 36, 36).
         int c = letter.getLetter() - 97;
         graph.setColor(new Color(255, c % 3 == 0 ? 255 : c * 9, c % 2 == 0 ? c * 9 : 255));
